@@ -8,7 +8,6 @@ import com.hp.tpd.share.logic.module.LogicModuleNotFoundException;
 import com.hp.tpd.share.representations.ObjectRepresentation;
 import com.hp.tpd.share.web.annotations.RegisterLinkRelation;
 import com.hp.tpd.share.web.annotations.RegisterService;
-import com.hp.tpd.share.web.model.base.BaseHypermedia;
 import com.hp.tpd.upgrade.intercomm.UpgradeClient;
 import com.hp.tpd.upgrade.logic.interfaces.UpgradeArrayLogic;
 import com.hp.tpd.upgrade.logic.tpd.executors.UpgradeStoreServTaskResponse;
@@ -138,10 +137,7 @@ public class UpgradeRestV1 extends ServerResource {
 			List<CheckResultsV1> wrappers = getLogicModule(apiVersion).getCheckLogWrappers(uriInfo.getBaseUri(),
 					sessionToken,
 					systemWWN, checktype, checkId);
-			Response resp = buildResponse(wrappers, CheckResultsV1.class, uriInfo);
-			final BaseHypermedia entity = (BaseHypermedia) resp.getEntity();
-
-			return resp;
+			return buildResponse(wrappers, CheckResultsV1.class, uriInfo);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
@@ -175,10 +171,7 @@ public class UpgradeRestV1 extends ServerResource {
 			List<CheckResultsV1> wrappers = getLogicModule(apiVersion).getCheckListWrappers(uriInfo.getBaseUri(),
 					sessionToken,
 					systemWWN, checktype, upgradetype, pkgname);
-			Response resp = buildResponse(wrappers, CheckResultsV1.class, uriInfo);
-			final BaseHypermedia entity = (BaseHypermedia) resp.getEntity();
-
-			return resp;
+			return buildResponse(wrappers, CheckResultsV1.class, uriInfo);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
@@ -214,10 +207,7 @@ public class UpgradeRestV1 extends ServerResource {
 					sessionToken,
 					systemWWN,
 					upgradetype, pkgname);
-			Response resp = buildResponse(wrappers, CheckResultsV1.class, uriInfo);
-			final BaseHypermedia entity = (BaseHypermedia) resp.getEntity();
-
-			return resp;
+			return buildResponse(wrappers, CheckResultsV1.class, uriInfo);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
