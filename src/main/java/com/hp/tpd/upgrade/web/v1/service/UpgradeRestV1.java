@@ -411,12 +411,10 @@ public class UpgradeRestV1 extends ServerResource {
 
 		if ((sessionToken != null) && !sessionToken.isEmpty()) {
 
-			CheckStatusV1 wrappers = null;
-
-			wrappers = getLogicModule(apiVersion).getStoreServPreCheckList(uriInfo.getBaseUri(),
+			CheckStatusV1 checkStatus = getLogicModule(apiVersion).getStoreServPreCheckList(uriInfo.getBaseUri(),
 					sessionToken,
 					systemWWN, upgradetype, isAdvanced, pkgname);
-			return okResponse(wrappers);
+			return okResponse(checkStatus);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
@@ -444,12 +442,10 @@ public class UpgradeRestV1 extends ServerResource {
 
 		if ((sessionToken != null) && !sessionToken.isEmpty()) {
 
-			CheckStatusV1 wrappers = null;
-
-			wrappers = getLogicModule(apiVersion).getStoreServPreCheckStatus(uriInfo.getBaseUri(),
+			CheckStatusV1 checkStatus = getLogicModule(apiVersion).getStoreServPreCheckStatus(uriInfo.getBaseUri(),
 					sessionToken,
 					systemWWN, taskUID);
-			return okResponse(wrappers);
+			return okResponse(checkStatus);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
@@ -473,13 +469,11 @@ public class UpgradeRestV1 extends ServerResource {
 
 		if ((sessionToken != null) && !sessionToken.isEmpty()) {
 
-			UpgradeStatusV1 wrappers = null;
-
-			wrappers = getLogicModule(apiVersion).getUpgradeStatus(
+			UpgradeStatusV1 status = getLogicModule(apiVersion).getUpgradeStatus(
 					uriInfo.getBaseUri(),
 					sessionToken,
 					systemWWN);
-			return okResponse(wrappers);
+			return okResponse(status);
 
 		} else {
 			return statusResponse(Status.UNAUTHORIZED, "Invalid Session Token");
@@ -536,7 +530,7 @@ public class UpgradeRestV1 extends ServerResource {
 		if ((sessionToken != null) && !sessionToken.isEmpty()) {
 			// The cast holds only while getUpgradeStatus returns an UpgradeStatusWrapperV1 for
 			// this call.
-			final UpgradeStatusWrapperV1 wrappers = (UpgradeStatusWrapperV1) getLogicModule(apiVersion)
+			final UpgradeStatusWrapperV1 status = (UpgradeStatusWrapperV1) getLogicModule(apiVersion)
 					.getUpgradeStatus(
 							uriInfo.getBaseUri(),
 							sessionToken,
@@ -546,16 +540,16 @@ public class UpgradeRestV1 extends ServerResource {
 			// in progress" 403. A null action counts as "not upgrade". Example: state START with
 			// action null or "precheck" reaches the type checks, while action "UPGRADE" does not,
 			// since the comparison ignores case.
-			if ("START".equals(wrappers.getCompositeState())
-					&& (wrappers.getUpgradeParamAction() == null
-							|| !wrappers.getUpgradeParamAction().equalsIgnoreCase("upgrade"))) {
+			if ("START".equals(status.getCompositeState())
+					&& (status.getUpgradeParamAction() == null
+							|| !status.getUpgradeParamAction().equalsIgnoreCase("upgrade"))) {
 				// Types compare ignoring case, so "POST" or "AdmitHW" match as well. A null type
 				// or any other value means admit hardware may proceed (204).
-				if ((wrappers.getUpgradeParamType() != null) && wrappers.getUpgradeParamType().equalsIgnoreCase("post")) {
+				if ((status.getUpgradeParamType() != null) && status.getUpgradeParamType().equalsIgnoreCase("post")) {
 					throw new BaseException("Post checks is in progress, cannot perform admit hardware", 403)
 							.setExtendedErrorMessage("Upgrade.admithw.postChecksInProgress");
-				} else if ((wrappers.getUpgradeParamType() != null)
-						&& wrappers.getUpgradeParamType().equalsIgnoreCase("admithw")) {
+				} else if ((status.getUpgradeParamType() != null)
+						&& status.getUpgradeParamType().equalsIgnoreCase("admithw")) {
 					throw new BaseException("Admit hardware is already initiated.", 403)
 							.setExtendedErrorMessage("Upgrade.admithw.alreadyInitiated");
 				} else {
@@ -595,7 +589,7 @@ public class UpgradeRestV1 extends ServerResource {
 			@Context UriInfo uriInfo) throws BaseException {
 
 		if ((sessionToken != null) && !sessionToken.isEmpty()) {
-			final UpgradeStatusWrapperV1 wrappers = (UpgradeStatusWrapperV1) getLogicModule(apiVersion)
+			final UpgradeStatusWrapperV1 status = (UpgradeStatusWrapperV1) getLogicModule(apiVersion)
 					.getUpgradeStatus(
 							uriInfo.getBaseUri(),
 							sessionToken,
@@ -604,14 +598,14 @@ public class UpgradeRestV1 extends ServerResource {
 			// Same gate as the admit hardware check, but here the admithw type is tested first.
 			// Each branch has its own message key, so reordering the branches changes only which
 			// 403 a client sees.
-			if ("START".equals(wrappers.getCompositeState())
-					&& (wrappers.getUpgradeParamAction() == null
-							|| !wrappers.getUpgradeParamAction().equalsIgnoreCase("upgrade"))) {
-				if ((wrappers.getUpgradeParamType() != null) && wrappers.getUpgradeParamType().equalsIgnoreCase("admithw")) {
+			if ("START".equals(status.getCompositeState())
+					&& (status.getUpgradeParamAction() == null
+							|| !status.getUpgradeParamAction().equalsIgnoreCase("upgrade"))) {
+				if ((status.getUpgradeParamType() != null) && status.getUpgradeParamType().equalsIgnoreCase("admithw")) {
 					throw new BaseException("Admit hardware already is in progress, cannot perform post checks.", 403)
 							.setExtendedErrorMessage("Upgrade.postchecks.admithwInProgress");
-				} else if ((wrappers.getUpgradeParamType() != null)
-						&& wrappers.getUpgradeParamType().equalsIgnoreCase("post")) {
+				} else if ((status.getUpgradeParamType() != null)
+						&& status.getUpgradeParamType().equalsIgnoreCase("post")) {
 					throw new BaseException("Post checks already is in progress, cannot perform post checks.", 403)
 							.setExtendedErrorMessage("Upgrade.postchecks.alreadyInitiated");
 				} else {
