@@ -500,7 +500,7 @@ public class UpgradeRestV1 extends ServerResource {
 			if (wrapper == null) {
 				return noContentResponse();
 			}
-			final ObjectRepresentation<SystemUpdateViewV1> representation = new ObjectRepresentation(wrapper,
+			final ObjectRepresentation<SystemUpdateViewV1> representation = new ObjectRepresentation<>(wrapper,
 					uriInfo);
 			return okResponse(representation.getObject());
 		} else {
